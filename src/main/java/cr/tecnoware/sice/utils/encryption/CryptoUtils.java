@@ -1,5 +1,7 @@
 package cr.tecnoware.sice.utils.encryption;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 
 import javax.crypto.Cipher;
@@ -8,15 +10,71 @@ import javax.crypto.spec.SecretKeySpec;
 public class CryptoUtils {
 
 	public static int codificar(String rutaDirectorio, int algoritmoCodificador){
-		return CryptoUtilsConstantes.ALGORITMO_NO_IMPLEMENTADO;
+		File directorio = new File(rutaDirectorio);
+		if(!directorio.isDirectory())
+			return CryptoUtilsConstantes.DIRECTORIO_NO_EXISTE;
+		for(File archivo : directorio.listFiles()){
+			//Los archivos ya codificados y los subdirectorios no se codifican
+			if(archivo.isFile() && !archivo.getName().endsWith(CryptoUtilsConstantes.EXTENSION_CODIFICADA)){
+				int estado = codificar(rutaDirectorio, archivo.getName(), algoritmoCodificador);
+				if(estado != CryptoUtilsConstantes.PROCESO_EXITOSO)
+					return estado;
+			}
+		}
+		return CryptoUtilsConstantes.PROCESO_EXITOSO;
 	}
 	
 	public static int decodificar(String rutaDirectorio, String extensionDecodificada, boolean eliminarArchivosCodificados, int algoritmoUtilizado){
-		return CryptoUtilsConstantes.ALGORITMO_NO_IMPLEMENTADO;
+		File directorio = new File(rutaDirectorio);
+		if(!directorio.isDirectory())
+			return CryptoUtilsConstantes.DIRECTORIO_NO_EXISTE;
+		//Solo el algoritmo de dos vías puede decodificarse
+		if(algoritmoUtilizado != CryptoUtilsConstantes.METODO_AES)
+			return CryptoUtilsConstantes.ALGORITMO_NO_IMPLEMENTADO;
+		for(File archivo : directorio.listFiles()){
+			String nombre = archivo.getName();
+			if(archivo.isFile() && nombre.endsWith(CryptoUtilsConstantes.EXTENSION_CODIFICADA)){
+				try {
+					byte[] datos = decodificar(Files.readAllBytes(archivo.toPath()), algoritmoUtilizado);
+					//El archivo no pudo decodificarse
+					if(datos == null)
+						return CryptoUtilsConstantes.ERROR_DESCONOCIDO;
+					nombre = nombre.substring(0, nombre.length() - CryptoUtilsConstantes.EXTENSION_CODIFICADA.length());
+					Files.write(new File(directorio, nombre + extensionDecodificada).toPath(), datos);
+					if(eliminarArchivosCodificados)
+						Files.delete(archivo.toPath());
+				} catch (Exception e) {
+					//Error al leer o escribir el archivo
+					e.printStackTrace();
+					return CryptoUtilsConstantes.ERROR_DESCONOCIDO;
+				}
+			}
+		}
+		return CryptoUtilsConstantes.PROCESO_EXITOSO;
 	}
 	
 	public static int codificar(String rutaDirectorio, String nombreArchivo, int algoritmoUtilizado){
-		return CryptoUtilsConstantes.ALGORITMO_NO_IMPLEMENTADO;
+		File directorio = new File(rutaDirectorio);
+		File archivo = new File(directorio, nombreArchivo);
+		if(!directorio.isDirectory())
+			return CryptoUtilsConstantes.DIRECTORIO_NO_EXISTE;
+		if(!archivo.isFile())
+			return CryptoUtilsConstantes.ARCHIVO_NO_EXISTE;
+		try {
+			byte[] datos = codificar(Files.readAllBytes(archivo.toPath()), algoritmoUtilizado);
+			//El algoritmo no tiene implementación
+			if(datos == null)
+				return CryptoUtilsConstantes.ALGORITMO_NO_IMPLEMENTADO;
+			//El archivo codificado lleva el mismo nombre con la extensión de los archivos codificados
+			int punto = nombreArchivo.lastIndexOf('.');
+			String nombre = (punto > 0 ? nombreArchivo.substring(0, punto) : nombreArchivo) + CryptoUtilsConstantes.EXTENSION_CODIFICADA;
+			Files.write(new File(directorio, nombre).toPath(), datos);
+			return CryptoUtilsConstantes.PROCESO_EXITOSO;
+		} catch (Exception e) {
+			//Error al leer o escribir el archivo
+			e.printStackTrace();
+			return CryptoUtilsConstantes.ERROR_DESCONOCIDO;
+		}
 	}
 	
 	public static byte[] codificar(byte[] data, int algoritmoCodificacion) {
@@ -106,7 +164,6 @@ public class CryptoUtils {
 		String cadenaDecodificada = null;
 		byte[] bts;
 		if(null != cadenaCodificada){
-			cadenaDecodificada = "";
 			bts = new byte[cadenaCodificada.length() / 2];
 			for (int i = 0; i < bts.length; i++) {
 				bts[i] = (byte) Integer.parseInt(cadenaCodificada.substring(2 * i,2 * i + 2), 16);
@@ -115,10 +172,8 @@ public class CryptoUtils {
 			//La cadena no pudo decodificarse
 			if(bts == null)
 				return null;
-			for(int i = 0; i < bts.length; i++){
-				char b = (char)bts[i];
-				cadenaDecodificada += b;
-			}
+			//Los bytes se leen con el mismo juego de caracteres con que se codificaron
+			cadenaDecodificada = new String(bts);
 		}
 		return cadenaDecodificada;
 	}

@@ -14,6 +14,8 @@ public class CryptoUtilsConstantes {
 	protected static final String CIPHER_AES = "AES";
 	protected static final String CIPHER_MD5 = "MD5";
 	protected static final String CIPHER_SHA = "SHA";
+	//Extensión de los archivos codificados por CryptoUtils
+	public static final String EXTENSION_CODIFICADA = ".cod";
 	
 	//Estados de respuesta de CryptoUtils
 	//En caso de que el proceso se ejecute satisfactoriamente
