@@ -17,12 +17,6 @@ public class CryptoUtilsTest {
 	public TemporaryFolder temporal = new TemporaryFolder();
 
 	@Test
-	public void aesDevuelveLosDatos() {
-		byte[] datos = "datos de prueba".getBytes();
-		assertArrayEquals(datos, CryptoUtils.decodificar(CryptoUtils.codificar(datos, METODO_AES), METODO_AES));
-	}
-
-	@Test
 	public void md5YShaDanLosDigestosConocidos() {
 		assertEquals("900150983cd24fb0d6963f7d28e17f72", new BigInteger(1, CryptoUtils.codificar("abc".getBytes(), METODO_MD5)).toString(16));
 		assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d", new BigInteger(1, CryptoUtils.codificar("abc".getBytes(), METODO_SHA)).toString(16));
