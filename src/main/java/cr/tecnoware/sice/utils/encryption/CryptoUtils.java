@@ -182,14 +182,14 @@ public class CryptoUtils {
 		String cadenaCodificada = null;
 		
 		if(contrasenna != null){
-			byte[] resultadoDecodificacion = codificar(contrasenna.getBytes(),CryptoUtilsConstantes.METODO_MD5);
+			byte[] resultadoCodificacion = codificar(contrasenna.getBytes(),CryptoUtilsConstantes.METODO_MD5);
 		
-			if(resultadoDecodificacion.length > 0){
+			if(resultadoCodificacion.length > 0){
 			
 				StringBuffer hexString = new StringBuffer();
 				String cadena = "";
-				for (int i=0;i<resultadoDecodificacion.length;i++) {
-					cadena = Integer.toHexString(0xFF & resultadoDecodificacion[i]);
+				for (int i=0;i<resultadoCodificacion.length;i++) {
+					cadena = Integer.toHexString(0xFF & resultadoCodificacion[i]);
 					if(cadena.length() == 1)
 						cadena = "0" + cadena;
 					hexString.append(cadena);
